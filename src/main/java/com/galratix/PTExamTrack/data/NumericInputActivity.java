@@ -52,8 +52,8 @@ public class NumericInputActivity extends Activity {
 		infoTextList.add("<b>Number of questions answered correctly</b><br><br>Sample exams include a performance analysis section that will identify " +
 				"the number of questions answered correctly.");
 		infoTextList.add("<b>Number of questions answered incorrectly</b><br><br>The number of questions answered incorrectly is determined by subtracting " +
-				"the number of questions answered correctly from 150. The number of questions answered correctly plus the number of questions answered incorrectly " +
-				"must equal 150.");
+				"the number of questions answered correctly from 200. The number of questions answered correctly plus the number of questions answered incorrectly " +
+				"must equal 200.");
 		infoTextList.add("<b>Number of academic mistakes</b><br><br>Academic mistakes are characterized by insufficient academic knowledge to select the " +
 				"correct response. Candidates must possess adequate breadth and depth of core academic content to be successful on the NPTAE. The total number of " +
 				"academic, decision making, and test taking mistakes must equal the total number of questions answered incorrectly.");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -101,6 +102,12 @@ public class SampleExamDataTest extends AppTestBase {
 		assertEquals("Date exam taken    3-4-2026", text(entry, R.id.exam_data_date_btn));
 		assertEquals("Time taken    3:45", text(entry, R.id.exam_data_time_btn));
 		assertEquals("Target score    140", text(entry, R.id.exam_data_established_score_btn));
+
+		NumericInputActivity incorrect = clickAndOpen(entry, entry.findViewById(R.id.exam_data_incorrect_questions_btn), NumericInputActivity.class);
+		assertEquals("Answered incorrectly", text(incorrect, R.id.titleText));
+		incorrect.findViewById(R.id.sample_data_numeric_exam_info).performClick();
+		assertEquals(View.VISIBLE, incorrect.findViewById(R.id.sample_data_numeric_info_text).getVisibility());
+		assertTrue(text(incorrect, R.id.sample_data_numeric_info_text).endsWith("must equal 200."));
 	}
 
 	@Test
