@@ -50,9 +50,8 @@ public abstract class AppTestBase {
 
 	/** Opens the activity that `from` started last, with the intent it was given. */
 	protected <T extends Activity> T open(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).peekNextStartedActivity();
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
