@@ -42,6 +42,12 @@ public abstract class AppTestBase {
 		return launcher;
 	}
 
+	/** Starts the app and opens the screen behind a main menu button. */
+	protected <T extends Activity> T openFromMainMenu(int buttonId, Class<T> expected) {
+		PTExamTrackActivity launcher = startApp();
+		return clickAndOpen(launcher, launcher.findViewById(buttonId), expected);
+	}
+
 	/** Clicks a view and opens the activity that the click started. */
 	protected <T extends Activity> T clickAndOpen(Activity from, View view, Class<T> expected) {
 		view.performClick();

@@ -17,18 +17,12 @@ import android.widget.TextView;
 
 import com.galratix.PTExamTrack.AppTestBase;
 import com.galratix.PTExamTrack.DBStore;
-import com.galratix.PTExamTrack.PTExamTrackActivity;
 import com.galratix.PTExamTrack.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SampleExamDataTest extends AppTestBase {
-
-	private SampleExamDataActivity openList() {
-		PTExamTrackActivity launcher = startApp();
-		return clickAndOpen(launcher, launcher.findViewById(R.id.sample_exam_data_btn), SampleExamDataActivity.class);
-	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
@@ -44,7 +38,7 @@ public class SampleExamDataTest extends AppTestBase {
 
 	@Test
 	public void listShowsTheNineBundledExamsAndEachAddedOneButNotAnEmptyName() {
-		SampleExamDataActivity list = openList();
+		SampleExamDataActivity list = openFromMainMenu(R.id.sample_exam_data_btn, SampleExamDataActivity.class);
 		assertEquals("Complete Study Guide - Sample Exam 1", text(list, R.id.ptexam_exam1_btn));
 		assertEquals("Online Advantage - Exam 4", text(list, R.id.ptexam_exam8_btn));
 		assertEquals("ACE - Practice Exam", text(list, R.id.ptexam_exam10_btn));
@@ -63,7 +57,7 @@ public class SampleExamDataTest extends AppTestBase {
 
 	@Test
 	public void detailIconOpensThatExamsPageWithItsImage() {
-		SampleExamDataActivity list = openList();
+		SampleExamDataActivity list = openFromMainMenu(R.id.sample_exam_data_btn, SampleExamDataActivity.class);
 		SampleExamDataDetailActivity detail = clickAndOpen(list, list.findViewById(R.id.ptexam_exam9_detail_btn), SampleExamDataDetailActivity.class);
 		WebView web = (WebView) detail.findViewById(R.id.load_summary_exam_web_view1);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -95,7 +89,7 @@ public class SampleExamDataTest extends AppTestBase {
 
 	@Test
 	public void eachFieldScreenReturnsItsValueToItsButton() {
-		SampleExamDataActivity list = openList();
+		SampleExamDataActivity list = openFromMainMenu(R.id.sample_exam_data_btn, SampleExamDataActivity.class);
 		ExamDataActivity entry = clickAndOpen(list, list.findViewById(R.id.ptexam_exam2_btn), ExamDataActivity.class);
 		enterDateAndTime(entry);
 		enterNumber(entry, R.id.exam_data_established_score_btn, "140");
@@ -112,7 +106,7 @@ public class SampleExamDataTest extends AppTestBase {
 
 	@Test
 	public void saveRefusesBadScoresThenInsertsAndLaterUpdates() {
-		SampleExamDataActivity list = openList();
+		SampleExamDataActivity list = openFromMainMenu(R.id.sample_exam_data_btn, SampleExamDataActivity.class);
 		ExamDataActivity entry = clickAndOpen(list, list.findViewById(R.id.ptexam_exam1_btn), ExamDataActivity.class);
 		Button save = (Button) entry.findViewById(R.id.buttonSave);
 		enterDateAndTime(entry);

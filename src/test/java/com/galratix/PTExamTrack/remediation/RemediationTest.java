@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.galratix.PTExamTrack.AppTestBase;
 import com.galratix.PTExamTrack.DBStore;
-import com.galratix.PTExamTrack.PTExamTrackActivity;
 import com.galratix.PTExamTrack.R;
 
 import org.junit.Test;
@@ -27,11 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 public class RemediationTest extends AppTestBase {
-
-	private RemediationActivity openRemediation() {
-		PTExamTrackActivity launcher = startApp();
-		return clickAndOpen(launcher, launcher.findViewById(R.id.remediation), RemediationActivity.class);
-	}
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -51,7 +45,7 @@ public class RemediationTest extends AppTestBase {
 
 	@Test
 	public void textPagesShowTitleTextAndBulletsInOrder() {
-		RemediationActivity menu = openRemediation();
+		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		assertPage(clickAndOpen(menu, menu.findViewById(R.id.buttonTime), LoadLocalHtmlTextActivity.class), "Time", R.string.remediation_time_text1,
 				R.string.remediation_time_point1, R.string.remediation_time_point2, R.string.remediation_time_point3,
 				R.string.remediation_time_point4, R.string.remediation_time_point5);
@@ -63,7 +57,7 @@ public class RemediationTest extends AppTestBase {
 
 	@Test
 	public void portfolioShowsItsIntroAndOpensItsThreePages() {
-		RemediationActivity menu = openRemediation();
+		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		PortfolioActivity portfolio = clickAndOpen(menu, menu.findViewById(R.id.buttonPortfolio), PortfolioActivity.class);
 		assertEquals(Html.fromHtml(portfolio.getString(R.string.remediation_portfolio_text1)).toString(),
 				text(portfolio.getWindow().getDecorView(), R.id.remediation_portfolio_desc));
@@ -84,7 +78,7 @@ public class RemediationTest extends AppTestBase {
 
 	@Test
 	public void eachLicensingButtonOpensItsProductWithItsImage() throws Exception {
-		RemediationActivity menu = openRemediation();
+		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		LicensingResourcesActivity resources = clickAndOpen(menu, menu.findViewById(R.id.buttonLicensingResources), LicensingResourcesActivity.class);
 		int[] buttons = {R.id.remediation_license_button1, R.id.remediation_license_button2, R.id.remediation_license_button3,
 				R.id.remediation_license_button4, R.id.remediation_license_button5, R.id.remediation_license_button6, R.id.remediation_license_button7};
@@ -119,7 +113,7 @@ public class RemediationTest extends AppTestBase {
 
 	@Test
 	public void lifelineSendDataMailsTheAllExamSummaryFromBothPages() throws Exception {
-		RemediationActivity menu = openRemediation();
+		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		DBStore.getInstance().saveExamInformations("3", "3-4-2026", "3:45", "140", "150", "50", "20", "20", "10");
 		LoadLocalHtmlTextActivity lifeline = clickAndOpen(menu, menu.findViewById(R.id.buttonLifeline), LoadLocalHtmlTextActivity.class);
 		sendData(lifeline);
@@ -134,7 +128,7 @@ public class RemediationTest extends AppTestBase {
 
 	@Test
 	public void loadLocalHtmlActivityShowsTheAssetUnderItsTitle() throws Exception {
-		RemediationActivity menu = openRemediation();
+		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		LoadLocalHtmlActivity.navigateToWebViewActivity(menu, "AllExamSummary.htm", "All exams");
 		LoadLocalHtmlActivity page = open(menu, LoadLocalHtmlActivity.class);
 		assertEquals("All exams", text(page.getWindow().getDecorView(), R.id.titleText));
