@@ -123,6 +123,9 @@ public class RemediationTest extends AppTestBase {
 
 		LoadLocalHtmlActivity.navigateToWebViewActivity(menu, "remediation_lifeline.htm", "Lifeline");
 		LoadLocalHtmlActivity page = open(menu, LoadLocalHtmlActivity.class);
+		assertEquals("Lifeline", text(page.getWindow().getDecorView(), R.id.titleText));
+		String shown = shadowOf((WebView) page.findViewById(R.id.remediationWebview)).getLastLoadDataWithBaseURL().data;
+		assertEquals(new String(Files.readAllBytes(new File("src/main/assets/remediation_lifeline.htm").toPath())), shown);
 		assertEquals(html, new String(Files.readAllBytes(sendData(page).toPath())));
 	}
 
