@@ -111,6 +111,12 @@ public class RemediationTest extends AppTestBase {
 		return attached;
 	}
 
+	private static void assertShowsAsset(LoadLocalHtmlActivity page, String title, String asset) throws Exception {
+		assertEquals(title, text(page.getWindow().getDecorView(), R.id.titleText));
+		String shown = shadowOf((WebView) page.findViewById(R.id.remediationWebview)).getLastLoadDataWithBaseURL().data;
+		assertEquals(new String(Files.readAllBytes(new File("src/main/assets/" + asset).toPath())), shown);
+	}
+
 	@Test
 	public void lifelineSendDataMailsTheAllExamSummaryFromBothPages() throws Exception {
 		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
@@ -123,9 +129,7 @@ public class RemediationTest extends AppTestBase {
 
 		LoadLocalHtmlActivity.navigateToWebViewActivity(menu, "remediation_lifeline.htm", "Lifeline");
 		LoadLocalHtmlActivity page = open(menu, LoadLocalHtmlActivity.class);
-		assertEquals("Lifeline", text(page.getWindow().getDecorView(), R.id.titleText));
-		String shown = shadowOf((WebView) page.findViewById(R.id.remediationWebview)).getLastLoadDataWithBaseURL().data;
-		assertEquals(new String(Files.readAllBytes(new File("src/main/assets/remediation_lifeline.htm").toPath())), shown);
+		assertShowsAsset(page, "Lifeline", "remediation_lifeline.htm");
 		assertEquals(html, new String(Files.readAllBytes(sendData(page).toPath())));
 	}
 
@@ -134,9 +138,7 @@ public class RemediationTest extends AppTestBase {
 		RemediationActivity menu = openFromMainMenu(R.id.remediation, RemediationActivity.class);
 		LoadLocalHtmlActivity.navigateToWebViewActivity(menu, "AllExamSummary.htm", "All exams");
 		LoadLocalHtmlActivity page = open(menu, LoadLocalHtmlActivity.class);
-		assertEquals("All exams", text(page.getWindow().getDecorView(), R.id.titleText));
+		assertShowsAsset(page, "All exams", "AllExamSummary.htm");
 		assertEquals(View.GONE, page.findViewById(R.id.buttonSendData).getVisibility());
-		String shown = shadowOf((WebView) page.findViewById(R.id.remediationWebview)).getLastLoadDataWithBaseURL().data;
-		assertEquals(new String(Files.readAllBytes(new File("src/main/assets/AllExamSummary.htm").toPath())), shown);
 	}
 }
