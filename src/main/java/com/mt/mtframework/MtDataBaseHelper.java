@@ -308,7 +308,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper {
     
 	private void compareAndUpdateDatabase()
 	{
-		// defaultDB is only read from. mDatabase stays open for getDB() until close().
+		// defaultDB is only read from and closed here. mDatabase stays open for getDB() until close().
 		SQLiteDatabase defaultDB = SQLiteDatabase.openDatabase(mDefaultDBPath, null,SQLiteDatabase.OPEN_READONLY);
 		mDatabase = SQLiteDatabase.openDatabase(mUserDBPath, null,SQLiteDatabase.OPEN_READWRITE);
 		// Updates only when the default version is higher. An equal or lower version leaves user
@@ -317,5 +317,6 @@ public class MtDataBaseHelper extends SQLiteOpenHelper {
  		{
  			updateDatabase(defaultDB);
  		}
+		defaultDB.close();
 	}
 }

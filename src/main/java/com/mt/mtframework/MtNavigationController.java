@@ -80,6 +80,7 @@ public class MtNavigationController {
 		// Replaces the whole stack with view as its only entry. A new toolbar is built on every
 		// call.
 		mFlipper.removeAllViews();
+		mHashTitles.clear();
 		mFlipper.setLayoutParams(new TableLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		
@@ -95,6 +96,7 @@ public class MtNavigationController {
 			mContentLayout.setOrientation(LinearLayout.VERTICAL);
 		}
 		mHeaderView = new MtToolBar(mContext);
+		mHeaderView.setTitle(mHomeTitle);
 		mContentLayout.addView(mHeaderView);
 		
 		mContentLayout.addView(mFlipper);
@@ -146,23 +148,26 @@ public class MtNavigationController {
 		String sOldTitle = mHashTitles.get(currentView);
 
 		mFlipper.addView(view);
-		// Without animation, the flipper keeps whatever animations the last animated push or pop
-		// set.
 		if(animated)
 		{
 			mFlipper.setInAnimation(mInAnimationLeft);
     	 	mFlipper.setOutAnimation(mOutAnimationLeft);
+		}
+		else
+		{
+			mFlipper.setInAnimation(null);
+			mFlipper.setOutAnimation(null);
 		}
     	view.viewWillAppear();
     	
     	if(mHeaderView != null)
 		{
     		String sTitle = mHashTitles.get(view);
-    		// A view with no stored title inherits the previous view's title, and the toolbar
-    		// keeps showing it.
+    		// A view with no stored title inherits the previous view's title, if that has one, and
+    		// the toolbar keeps showing it.
     		if(sTitle!=null)
     			mHeaderView.setTitle(sTitle);
-    		else
+    		else if(sOldTitle!=null)
     			mHashTitles.put(view, sOldTitle);
 		}
     	
@@ -178,6 +183,11 @@ public class MtNavigationController {
     		mFlipper.setInAnimation(mInAnimationRight);
     	 	mFlipper.setOutAnimation(mOutAnimationRight);
     	}
+		else
+		{
+			mFlipper.setInAnimation(null);
+			mFlipper.setOutAnimation(null);
+		}
     	int nCurrent = mFlipper.getChildCount();
     	// The view below the top becomes current after the pop. If it has no stored title, the
     	// home title is shown.
@@ -198,6 +208,7 @@ public class MtNavigationController {
 		// detached.
 		mFlipper.showPrevious();
 		mFlipper.removeView(currentView);
+		mHashTitles.remove(currentView);
 		
 	}
 	

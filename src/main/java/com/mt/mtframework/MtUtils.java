@@ -93,6 +93,7 @@ public class MtUtils {
 		} 
 		catch (IOException e) {				
 		}
+		httpClient.getConnectionManager().shutdown();
 		
 		return bSuccess;
 	}
@@ -131,7 +132,7 @@ public class MtUtils {
 	public static void sendMail(String sMailId, String sBody, Context c)
 	{
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{sMailId});
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "PT Content Master");
 		emailIntent.putExtra(Intent.EXTRA_TEXT, sBody);

@@ -58,4 +58,17 @@ public class MtNavigationControllerTest extends AppTestBase {
 		pressBack(launcher);
 		assertTrue(launcher.isFinishing());
 	}
+
+	@Test
+	public void untitledViewPushedOverAnUntitledRootKeepsTheHomeTitle() {
+		PTExamTrackActivity launcher = startApp();
+		MtNavigationController nav = ((MtNavigationControllerActivity) launcher).mNavigationController;
+		nav.setView(new CountingView(launcher));
+		launcher.setHomeTitle("Home");
+		nav.pushView(new CountingView(launcher), true);
+		assertEquals("Home", title(nav));
+		pressBack(launcher);
+		assertEquals(1, nav.mFlipper.getChildCount());
+		assertEquals("Home", title(nav));
+	}
 }
