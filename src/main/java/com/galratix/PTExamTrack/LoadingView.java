@@ -37,6 +37,13 @@ public class LoadingView extends MtView {
 	}
 
 	public void	viewWillDisappear() {
+		mTimerHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	protected void	onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mTimerHandler.removeCallbacksAndMessages(null);
 	}
 
 	public void	onLoadingTimerExpire() {

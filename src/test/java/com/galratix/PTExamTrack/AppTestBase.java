@@ -22,7 +22,7 @@ import java.time.Duration;
 /** Starts every test on an empty database folder, and follows the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-	static final File DB_DIR = new File("/data/data/com.galratix.PTExamTrack/databases/");
+	protected static final File DB_DIR = new File("/data/data/com.galratix.PTExamTrack/databases/");
 
 	@Before
 	public void emptyDatabaseFolder() {

@@ -45,7 +45,9 @@ public class OtherExamActivity extends Activity
                 switch(keyCode)
                 {
                     case KeyEvent.KEYCODE_ENTER:
-                        saveOtherExam();
+                        // Enter sends a key-down and a key-up; only the key-down saves.
+                        if (event.getAction() == KeyEvent.ACTION_DOWN)
+                            saveOtherExam();
                         break;
                 }
                 // Returning false leaves the key event unconsumed, so the field still does its own

@@ -60,10 +60,10 @@ public class SampleExamDataDetailActivity extends Activity
         sHTMLText = String.format("%s%s",sHTMLText,     "</style></head><body>");
         StringTokenizer tokens;
         String Title = "";
-        /* Title is shown with the two parts around the first '-' joined */
+        /* Title is shown with the two parts around the first '-' joined, or whole without a '-' */
         tokens=new StringTokenizer(mDataList.mTitle,"-");
         String s1=tokens.nextToken(); 
-        String s2=tokens.nextToken();     
+        String s2=tokens.hasMoreTokens() ? tokens.nextToken() : "";     
         Title=s1;
         Title=String.format("%s%s", Title,s2);           
         sHTMLText = String.format("%s%s",sHTMLText,"<table "

@@ -62,11 +62,9 @@ public class LoadLocalHtmlActivity extends Activity {
         final WebView webView = (WebView)findViewById(R.id.remediationWebview);
         final AssetManager mgr = getAssets();
         String sHTML=null;
-        try {
-            // If the open or read fails, the stack trace is printed and sHTML stays null.
-            InputStream in = mgr.open(fileName, AssetManager.ACCESS_BUFFER);
+        // If the open or read fails, the stack trace is printed and sHTML stays null.
+        try (InputStream in = mgr.open(fileName, AssetManager.ACCESS_BUFFER)) {
             sHTML = MtUtils.StreamToString(in);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -160,10 +158,8 @@ public class LoadLocalHtmlActivity extends Activity {
 
         final AssetManager mgr = getAssets();
         String sSummaryHtml="";
-        try {
-            InputStream in = mgr.open("AllExamSummary.htm", AssetManager.ACCESS_BUFFER);
+        try (InputStream in = mgr.open("AllExamSummary.htm", AssetManager.ACCESS_BUFFER)) {
             String sHTML = MtUtils.StreamToString(in);
-            in.close();
             // If reading the template fails, sSummaryHtml stays empty and an empty file is
             // written.
             String temp1 = sHTML.replace("#TARGETSCORE#", temp2);
@@ -188,13 +184,14 @@ public class LoadLocalHtmlActivity extends Activity {
         try {
             outputFile = File.createTempFile("email_exam_summary", ".html",outputDir );
 
-            FileOutputStream out;
-            out = new FileOutputStream(outputFile);
-            // getBytes() encodes with the platform default charset.
-            out.write(sSummaryHtml.getBytes());
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                // getBytes() encodes with the platform default charset.
+                out.write(sSummaryHtml.getBytes());
+            }
         } catch (IOException e) {
+            // Without a written file there is nothing to attach, so no mail is offered.
             Log.e("BROKEN", "Could not write file " + e.getMessage());
+            return;
         }
 
         final Uri u1 = Uri.fromFile(outputFile);

@@ -119,10 +119,8 @@ public class LoadLocalHtmlTextActivity extends Activity
 			// Any name not matched above is opened from the assets folder under that same name.
 			AssetManager mgr = getAssets();
 			String sHTML = null;
-			try {
-				InputStream in = mgr.open(fileName, AssetManager.ACCESS_BUFFER);
+			try (InputStream in = mgr.open(fileName, AssetManager.ACCESS_BUFFER)) {
 				sHTML = MtUtils.StreamToString(in);
-				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -238,11 +236,9 @@ public class LoadLocalHtmlTextActivity extends Activity
 
         AssetManager mgr = getAssets();
         String sHTML = "";
-        try {
-            InputStream in = mgr.open("AllExamSummary.htm",
-                    AssetManager.ACCESS_BUFFER);
+        try (InputStream in = mgr.open("AllExamSummary.htm",
+                    AssetManager.ACCESS_BUFFER)) {
             String sTemplate = MtUtils.StreamToString(in);
-            in.close();
 
             // String.replace substitutes every occurrence of each placeholder literally.
             String sWithTarget = sTemplate.replace("#TARGETSCORE#", sHtmlTarget);
@@ -272,12 +268,14 @@ public class LoadLocalHtmlTextActivity extends Activity
             // find it next time.
             outputFile = File.createTempFile("email_exam_summary", ".html",
                     outputDir);
-            FileOutputStream out = new FileOutputStream(outputFile);
-            // getBytes uses the platform default charset.
-            out.write(sHTML.getBytes());
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                // getBytes uses the platform default charset.
+                out.write(sHTML.getBytes());
+            }
         } catch (IOException e) {
+            // Without a written file there is nothing to attach, so no mail is offered.
             Log.e("BROKEN", "Could not write file " + e.getMessage());
+            return;
         }
 
         // The file Uri is passed to the receiving app as the EXTRA_STREAM attachment.

@@ -77,7 +77,7 @@ public class SampleExamSummaryDetailActivity extends Activity {
 			strTargetDifference = "+";
 		strTargetDifference += targetDifference;
 		String sHtmlText3 = String.format(
-				"<tr><td align='center' width='40%%'>%s</td><td align='center' width='20%%'>%s</td><td align='center' width='20%%'>%s</td><td align='center' width='20%%'>(%s)</td></tr><table>",
+				"<tr><td align='center' width='40%%'>%s</td><td align='center' width='20%%'>%s</td><td align='center' width='20%%'>%s</td><td align='center' width='20%%'>(%s)</td></tr></table>",
 				mExamData.get(0).mTitle, mScoreExamData.get(0).mCorrect, mScoreExamData.get(0).mTargetScore, strTargetDifference);
 
 		String sHtmlText4 = String.format(
@@ -108,7 +108,7 @@ public class SampleExamSummaryDetailActivity extends Activity {
 		String sHtmlText7= "<p>&nbsp;</p><b>Portfolio Score</b><br><br><table width=\"100%\" cellpadding=\"2\" cellspacing=\"0\" border=\"1\" style=\"border-collapse:collapse;\" class=\"bodytext\">";
 		String sHtmlText8 = "<tr style=\"background-color:#666666;\" class=\"whitetext\"><td></td><td align='center'><b>Incorrect Items</b></td><td align='center'><b>Academic</b></td><td align='center'><b>Decision Making</b></td><td align='center'><b>Test Taking</b></td></tr>";
 		String sHtmlText9 = String.format(
-				"<tr><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td></tr><table>",
+				"<tr><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td><td align='center'>%s</td></tr></table>",
 				mExamData.get(0).mTitle, mScoreExamData.get(0).mInCorrect, mScoreExamData.get(0).mAcademic,
 				mScoreExamData.get(0).mDecision, mScoreExamData.get(0).mTestTaking);
 		String sHtmlText = String.format("%s%s%s%s%s%s%s%s%s%s", sHtmlText0, sHtmlText1, sHtmlText2, sHtmlText3, sHtmlText4,
@@ -128,9 +128,9 @@ public class SampleExamSummaryDetailActivity extends Activity {
 		// decision out of 20 incorrect give 35 and 30.
 		float fAcademicPer = Math.round((Float.parseFloat(mScoreExamData.get(0).mAcademic)/Float.parseFloat(mScoreExamData.get(0).mInCorrect))*100.0);
 		float fDecisionMakingPer = Math.round((Float.parseFloat(mScoreExamData.get(0).mDecision)/Float.parseFloat(mScoreExamData.get(0).mInCorrect))*100.0);
-		// Test Taking takes the remainder (35 in that example), so the three legend values always
-		// add up to 100.
-		float fTestTakingPer = (float) Math.round(100.0 - (fAcademicPer+fDecisionMakingPer));
+		// Test Taking takes the remainder (35 in that example), so the three legend values add up
+		// to 100, or are all 0 when there are no incorrect items.
+		float fTestTakingPer = Integer.parseInt(mScoreExamData.get(0).mInCorrect) == 0 ? 0 : (float) Math.round(100.0 - (fAcademicPer+fDecisionMakingPer));
 
 		String sPieChart7 = String.format("<tr><td><img src=\"Blue-Square.png\" width=\"20\" height=\"20\"></td><td>Academic (%.0f%%)</td></tr>", fAcademicPer);
 		String sPieChart8 = String.format("<tr><td><img src=\"Green-Square.png\" width=\"20\" height=\"20\"></td><td>Decision Making (%.0f%%)</td></tr>", fDecisionMakingPer);
@@ -139,11 +139,8 @@ public class SampleExamSummaryDetailActivity extends Activity {
 				sPieChart5,sPieChart6,sPieChart7,sPieChart8,sPieChart9);
 
 		AssetManager mgr = getAssets();
-		InputStream in;
-		try {
-			in = mgr.open(mFilename, AssetManager.ACCESS_BUFFER);
+		try (InputStream in = mgr.open(mFilename, AssetManager.ACCESS_BUFFER)) {
 			String sHTML = MtUtils.StreamToString(in);
-			in.close();
 			// The template must contain #EXAMSUMMARY# and #PIECHART#. A missing placeholder drops
 			// that section silently.
 			String temp1 = sHTML.replace("#EXAMSUMMARY#", sHtmlText);
@@ -215,11 +212,8 @@ public class SampleExamSummaryDetailActivity extends Activity {
 		}
 
 		AssetManager mgr = getAssets();
-		InputStream in;
-		try {
-			in = mgr.open(mFilename, AssetManager.ACCESS_BUFFER);
+		try (InputStream in = mgr.open(mFilename, AssetManager.ACCESS_BUFFER)) {
 			String sHTML = MtUtils.StreamToString(in);
-			in.close();
 			// The template must contain #TARGETSCORE# and #PORTFOLIOANALYSIS#.
 			String temp1 = sHTML.replace("#TARGETSCORE#", targetRows);
 			String string = temp1.replace("#PORTFOLIOANALYSIS#", portfolioRows);

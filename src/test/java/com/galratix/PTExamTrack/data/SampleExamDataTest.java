@@ -1,11 +1,14 @@
 package com.galratix.PTExamTrack.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,7 +23,10 @@ import com.galratix.PTExamTrack.DBStore;
 import com.galratix.PTExamTrack.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class SampleExamDataTest extends AppTestBase {
 
@@ -53,6 +59,15 @@ public class SampleExamDataTest extends AppTestBase {
 
 		ExamDataActivity entry = clickAndOpen(list, added.getChildAt(1), ExamDataActivity.class);
 		assertEquals("11", entry.getIntent().getStringExtra(ExamDataActivity.EXAMID_KEY));
+
+		OtherExamActivity other = clickAndOpen(list, list.findViewById(R.id.ptexam_exam7_btn), OtherExamActivity.class);
+		EditText name = (EditText) other.findViewById(R.id.other_exam_name);
+		name.setText("Exam saved with Enter");
+		name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		returnResult(list, other);
+		assertEquals(3, added.getChildCount());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -64,6 +79,13 @@ public class SampleExamDataTest extends AppTestBase {
 		assertTrue(html.contains("Review Book  Sample Exam"));
 		assertTrue(html.contains("The sample exam at the back of the review book."));
 		assertTrue(html.contains("file:///android_res/drawable/pt_bookcover_hires.png"));
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(DB_DIR, "userDB.zip").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE tblExamInfo SET title = 'ACE Practice Exam' WHERE exam_id = 9");
+		db.close();
+		detail = clickAndOpen(list, list.findViewById(R.id.ptexam_exam10_detail_btn), SampleExamDataDetailActivity.class);
+		web = (WebView) detail.findViewById(R.id.load_summary_exam_web_view1);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("'bodytextlarge'>ACE Practice Exam</td>"));
 	}
 
 	private void enterNumber(ExamDataActivity entry, int buttonId, String value) {
