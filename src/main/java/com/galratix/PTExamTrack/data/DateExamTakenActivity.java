@@ -126,7 +126,7 @@ public class DateExamTakenActivity extends Activity {
 				Intent resultIntent = new Intent();
 				resultIntent.putExtra(DateExamTakenActivity.DATETEXT_KEY, time);
 
-				// ExamDataActivity stores the extra only with RESULT_OK and request code 1000.
+				// ExamDataActivity stores the extra only with RESULT_OK and REQUEST_DATETEXT.
 				setResult(RESULT_OK, resultIntent);
 				finish();
 				//Animating closing activity

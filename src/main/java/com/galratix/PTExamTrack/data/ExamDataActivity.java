@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.galratix.PTExamTrack.DBStore;
+import com.galratix.PTExamTrack.Globals;
 import com.galratix.PTExamTrack.PTEDataHolder;
 import com.galratix.PTExamTrack.R;
 
@@ -77,10 +78,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, DateExamTakenActivity.class);
 				intent.putExtra(DateExamTakenActivity.DATETEXT_KEY, dateText);
-				// Request codes 1000 to 1007 tell onActivityResult which field came back.
-				// NumericInputActivity also switches on 1002 to 1007 to pick its info text, so all
-				// three places must use the same numbers.
-				startActivityForResult(intent, 1000);
+				// The Globals request code tells onActivityResult which field came back.
+				// NumericInputActivity also switches on it to pick its info text.
+				startActivityForResult(intent, Globals.REQUEST_DATETEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -93,7 +93,7 @@ public class ExamDataActivity extends Activity {
 				// This literal must match the key TimeTakenExamActivity reads and returns; the
 				// 1001 branch below reads the same literal.
 				intent.putExtra("TIMETEXT_KEY", timeText);
-				startActivityForResult(intent, 1001);
+				startActivityForResult(intent, Globals.REQUEST_TIMETEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -106,9 +106,9 @@ public class ExamDataActivity extends Activity {
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, targetText);
 				// The request code is also sent as an extra because the started activity cannot
 				// read it any other way. NumericInputActivity uses it to choose the info text.
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1002);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_TARGETTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_target));
-				startActivityForResult(intent, 1002);
+				startActivityForResult(intent, Globals.REQUEST_TARGETTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -119,9 +119,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, NumericInputActivity.class);
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, correctText);
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1003);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_CORRECTTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_correct));
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, Globals.REQUEST_CORRECTTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -132,9 +132,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, NumericInputActivity.class);
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, inCorrectText);
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1004);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_INCORRECTTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_incorrect));
-				startActivityForResult(intent, 1004);
+				startActivityForResult(intent, Globals.REQUEST_INCORRECTTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -145,9 +145,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, NumericInputActivity.class);
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, academicText);
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1005);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_ACADEMICTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_academic));
-				startActivityForResult(intent, 1005);
+				startActivityForResult(intent, Globals.REQUEST_ACADEMICTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -158,9 +158,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, NumericInputActivity.class);
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, decisionText);
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1006);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_DECISIONTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_decisionmaking));
-				startActivityForResult(intent, 1006);
+				startActivityForResult(intent, Globals.REQUEST_DECISIONTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -171,9 +171,9 @@ public class ExamDataActivity extends Activity {
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, NumericInputActivity.class);
 				intent.putExtra(NumericInputActivity.DATATEXT_KEY, testTakingText);
-				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, 1007);
+				intent.putExtra(NumericInputActivity.REQUEST_CODE_KEY, Globals.REQUEST_TESTTAKINGTEXT);
 				intent.putExtra(NumericInputActivity.TITLE_KEY, getString(R.string.exam_data_title_testtaking));
-				startActivityForResult(intent, 1007);
+				startActivityForResult(intent, Globals.REQUEST_TESTTAKINGTEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
 		});
@@ -203,7 +203,7 @@ public class ExamDataActivity extends Activity {
 		// A cancelled result leaves the field unchanged. A null, blank or whitespace-only value is
 		// ignored too, so a field that is set cannot be cleared from here.
 		if( resultCode == RESULT_OK ){
-			if( requestCode == 1000 ){
+			if( requestCode == Globals.REQUEST_DATETEXT ){
 				String calRet = data.getStringExtra(DateExamTakenActivity.DATETEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					dateText = calRet;	
@@ -213,7 +213,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_date));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1001 ){
+			}else if( requestCode == Globals.REQUEST_TIMETEXT ){
 				String calRet = data.getStringExtra("TIMETEXT_KEY");
 				if( calRet != null && !calRet.trim().equals("") ){
 					timeText = calRet;	
@@ -221,7 +221,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_time));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1002 ){
+			}else if( requestCode == Globals.REQUEST_TARGETTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					targetText = calRet;	
@@ -229,7 +229,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_target));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1003 ){
+			}else if( requestCode == Globals.REQUEST_CORRECTTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					correctText = calRet;	
@@ -237,7 +237,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_correct));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1004 ){
+			}else if( requestCode == Globals.REQUEST_INCORRECTTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					inCorrectText = calRet;	
@@ -245,7 +245,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_incorrect));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1005 ){
+			}else if( requestCode == Globals.REQUEST_ACADEMICTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					academicText = calRet;	
@@ -253,7 +253,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_academic));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1006 ){
+			}else if( requestCode == Globals.REQUEST_DECISIONTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					decisionText = calRet;	
@@ -261,7 +261,7 @@ public class ExamDataActivity extends Activity {
 					btn.setText(getString(R.string.exam_data_title_decisionmaking));
 					btn.append("    " + calRet);
 				}
-			}else if( requestCode == 1007 ){
+			}else if( requestCode == Globals.REQUEST_TESTTAKINGTEXT ){
 				String calRet = data.getStringExtra(NumericInputActivity.DATATEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					testTakingText = calRet;	

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.galratix.PTExamTrack.Globals;
 import com.galratix.PTExamTrack.R;
 
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ public class NumericInputActivity extends Activity {
 		setContentView(R.layout.numeric_input_activity);
 		String dataText = getIntent().getStringExtra(DATATEXT_KEY);
 		String title = getIntent().getStringExtra(TITLE_KEY);
-		// Carries the caller's request code, 1002 to 1007, which chooses the info text. It is -1
-		// when the extra is absent.
+		// Carries the caller's Globals request code, which chooses the info text. It is -1 when
+		// the extra is absent.
 		int requestCode = getIntent().getIntExtra(REQUEST_CODE_KEY , -1);
 		TextView titleText = (TextView) findViewById(R.id.titleText);
 		titleText.setText(title);
@@ -68,24 +69,23 @@ public class NumericInputActivity extends Activity {
 		String infoText = "";
 		// Choosing info text by the request code of the calling screen
 		switch (requestCode) {
-		// 1002 target, 1003 correct, 1004 incorrect, 1005 academic, 1006 decision, 1007 test
-		// taking, matching ExamDataActivity. Any other code leaves the info text empty.
-		case 1002:
+		// Any other code leaves the info text empty.
+		case Globals.REQUEST_TARGETTEXT:
 			infoText = infoTextList.get(0);
 			break;
-		case 1003:
+		case Globals.REQUEST_CORRECTTEXT:
 			infoText = infoTextList.get(1);
 			break;
-		case 1004:
+		case Globals.REQUEST_INCORRECTTEXT:
 			infoText = infoTextList.get(2);
 			break;
-		case 1005:
+		case Globals.REQUEST_ACADEMICTEXT:
 			infoText = infoTextList.get(3);
 			break;
-		case 1006:
+		case Globals.REQUEST_DECISIONTEXT:
 			infoText = infoTextList.get(4);
 			break;
-		case 1007:
+		case Globals.REQUEST_TESTTAKINGTEXT:
 			infoText = infoTextList.get(5);
 			break;
 		default:

@@ -97,7 +97,7 @@ public class OtherExamActivity extends Activity
             
             Intent resultIntent = new Intent();
             resultIntent.putExtra(EXAMNAME_KEY, examName);
-            // SampleExamDataActivity reloads its exam list only when request 1008 returns
+            // SampleExamDataActivity reloads its exam list only when REQUEST_OTHEREXAM returns
             // RESULT_OK.
             setResult(RESULT_OK, resultIntent);
             finish();

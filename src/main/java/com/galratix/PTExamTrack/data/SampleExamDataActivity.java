@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galratix.PTExamTrack.DBStore;
+import com.galratix.PTExamTrack.Globals;
 import com.galratix.PTExamTrack.PTEDataHolder;
 import com.galratix.PTExamTrack.R;
 import com.mt.mtframework.MtUtils;
@@ -133,9 +134,9 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 // the exam8 button sends "7", and generated row 9 sends "10" through the default
                 // branch.
                 intent.putExtra("EXAMID_KEY", "1");
-                // Request code 1009 means an exam's data screen. On RESULT_OK, onActivityResult
+                // REQUEST_SETDATA means an exam's data screen. On RESULT_OK, onActivityResult
                 // shows a toast.
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -153,7 +154,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam2_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "2");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -169,7 +170,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam3_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "3");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -185,7 +186,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam4_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "4");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -201,7 +202,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam5_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "5");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -217,7 +218,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam6_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "6");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -233,7 +234,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam8_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "7");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -249,7 +250,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam9_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "8");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -265,7 +266,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam10_btn:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", "9");
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -281,9 +282,9 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             case R.id.ptexam_exam7_btn:
                 /* Show other exam activity */
                 intent = new Intent(this, OtherExamActivity.class);
-                // Request code 1008 means the add-exam screen. On RESULT_OK the list is rebuilt so
+                // REQUEST_OTHEREXAM means the add-exam screen. On RESULT_OK the list is rebuilt so
                 // the new exam appears.
-                startActivityForResult(intent, 1008);
+                startActivityForResult(intent, Globals.REQUEST_OTHEREXAM);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
                 break;
@@ -293,7 +294,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             default:
                 intent = new Intent(this, ExamDataActivity.class);
                 intent.putExtra("EXAMID_KEY", String.valueOf(v.getId()));                
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
         }
     }
@@ -306,12 +307,12 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
         // Any other result code, including a cancelled add-exam screen, changes nothing here.
         if(resultCode == RESULT_OK)
         {
-            if(requestCode == 1008)
+            if(requestCode == Globals.REQUEST_OTHEREXAM)
             {
                 // Re-queries the table, so a just-saved exam shows up as a new generated row.
                 loadData();
             }
-            else if(requestCode == 1009)
+            else if(requestCode == Globals.REQUEST_SETDATA)
             {
                 Toast.makeText(this, "Data is saved.", Toast.LENGTH_LONG).show();
             }
