@@ -90,9 +90,7 @@ public class ExamDataActivity extends Activity {
 		timeButton.setOnClickListener( new View.OnClickListener(){
 			public void onClick(View v){
 				Intent intent = new Intent(ExamDataActivity.this, TimeTakenExamActivity.class);
-				// This literal must match the key TimeTakenExamActivity reads and returns; the
-				// 1001 branch below reads the same literal.
-				intent.putExtra("TIMETEXT_KEY", timeText);
+				intent.putExtra(TimeTakenExamActivity.TIMETEXT_KEY, timeText);
 				startActivityForResult(intent, Globals.REQUEST_TIMETEXT);
 				overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
 			}
@@ -214,7 +212,7 @@ public class ExamDataActivity extends Activity {
 					btn.append("    " + calRet);
 				}
 			}else if( requestCode == Globals.REQUEST_TIMETEXT ){
-				String calRet = data.getStringExtra("TIMETEXT_KEY");
+				String calRet = data.getStringExtra(TimeTakenExamActivity.TIMETEXT_KEY);
 				if( calRet != null && !calRet.trim().equals("") ){
 					timeText = calRet;	
 					Button btn = (Button) findViewById(R.id.exam_data_time_btn);

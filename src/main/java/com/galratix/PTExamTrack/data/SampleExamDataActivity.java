@@ -133,7 +133,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 // EXAMID_KEY is always the row index plus one, as a string. For example, row 6 on
                 // the exam8 button sends "7", and generated row 9 sends "10" through the default
                 // branch.
-                intent.putExtra("EXAMID_KEY", "1");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "1");
                 // REQUEST_SETDATA means an exam's data screen. On RESULT_OK, onActivityResult
                 // shows a toast.
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
@@ -153,7 +153,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam2_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "2");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "2");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -169,7 +169,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam3_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "3");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "3");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -185,7 +185,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam4_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "4");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "4");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -201,7 +201,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam5_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "5");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "5");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -217,7 +217,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam6_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "6");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "6");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -233,7 +233,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam8_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "7");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "7");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -249,7 +249,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam9_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "8");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "8");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -265,7 +265,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
                 break;
             case R.id.ptexam_exam10_btn:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", "9");
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, "9");
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
                 
@@ -293,7 +293,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
             // R.id being equal to one of those small numbers.
             default:
                 intent = new Intent(this, ExamDataActivity.class);
-                intent.putExtra("EXAMID_KEY", String.valueOf(v.getId()));                
+                intent.putExtra(ExamDataActivity.EXAMID_KEY, String.valueOf(v.getId()));                
                 startActivityForResult(intent, Globals.REQUEST_SETDATA);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
         }

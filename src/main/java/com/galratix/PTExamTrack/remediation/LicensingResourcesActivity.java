@@ -24,11 +24,8 @@ public class LicensingResourcesActivity extends Activity {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The key and the type values are plain string literals shared with
-                // ResourceActivity. Nothing checks them at compile time, so a rename on either
-                // side must be matched by hand.
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_COMPLETE_STUDY_GUIDE");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_COMPLETE_STUDY_GUIDE);
                 startActivity(intent);
                 // Forward navigation slides right to left. onBackPressed slides the opposite way,
                 // so the two transitions pair up.
@@ -41,7 +38,7 @@ public class LicensingResourcesActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_EXAM1AND2");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_EXAM1AND2);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
@@ -54,7 +51,7 @@ public class LicensingResourcesActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_ACE");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_ACE);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
@@ -65,7 +62,7 @@ public class LicensingResourcesActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_FLASH_CARDS");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_FLASH_CARDS);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
@@ -77,7 +74,7 @@ public class LicensingResourcesActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_CONTENT_MASTER");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_CONTENT_MASTER);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
@@ -89,7 +86,7 @@ public class LicensingResourcesActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
-                intent.putExtra("RESOURCE_KEY", "TYPE_ON_CAMPUS_REVIEW");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_ON_CAMPUS_REVIEW);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
@@ -103,7 +100,7 @@ public class LicensingResourcesActivity extends Activity {
                 Intent intent = new Intent(LicensingResourcesActivity.this, ResourceActivity.class);
                 // Every handler repeats the same three steps and differs only in the type string,
                 // so a new button needs its own copy of this block.
-                intent.putExtra("RESOURCE_KEY", "TYPE_QOD");
+                intent.putExtra(ResourceActivity.RESOURCE_KEY, ResourceActivity.TYPE_QOD);
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_right_to_left, R.anim.leave_right_to_left);
             }
