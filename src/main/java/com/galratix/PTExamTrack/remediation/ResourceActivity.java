@@ -42,25 +42,25 @@ public class ResourceActivity extends Activity
 		// resourceType must be non-null, since equals is called on it.
 		if (resourceType.equals(ResourceActivity.TYPE_COMPLETE_STUDY_GUIDE)) {
 			setContentView(R.layout.resource_complete_study_guide_activity);
-			uri = "drawable://2130837531";
+			uri = "drawable://" + R.drawable.pt_studyguide;
 		} else if (resourceType.equals(ResourceActivity.TYPE_EXAM1AND2)) {
 			setContentView(R.layout.resource_exam1and2_activity);
-			uri = "drawable://2130837525";
+			uri = "drawable://" + R.drawable.onlineadvantagelogo;
 		} else if (resourceType.equals(ResourceActivity.TYPE_ACE)) {
 			setContentView(R.layout.resource_ace_activity);
-			uri = "drawable://2130837504";
+			uri = "drawable://" + R.drawable.ace_mac;
 		} else if (resourceType.equals(ResourceActivity.TYPE_FLASH_CARDS)) {
 			setContentView(R.layout.resource_flash_cards_activity);
-			uri = "drawable://2130837528";
+			uri = "drawable://" + R.drawable.pt_flashcards;
 		} else if (resourceType.equals(ResourceActivity.TYPE_CONTENT_MASTER)) {
 			setContentView(R.layout.resource_iphone_app_activity);
-			uri = "drawable://2130837529";
+			uri = "drawable://" + R.drawable.pt_pta_content_master;
 		} else if (resourceType.equals(ResourceActivity.TYPE_ON_CAMPUS_REVIEW)) {
 			setContentView(R.layout.resource_on_campus_review_activity);
-			uri = "drawable://2130837527";
+			uri = "drawable://" + R.drawable.pt_bookcover_hires;
 		} else if (resourceType.equals(ResourceActivity.TYPE_QOD)) {
 			setContentView(R.layout.resource_physical_activity);
-			uri = "drawable://2130837530";
+			uri = "drawable://" + R.drawable.pt_questionoftheday;
 		}
 		
 		// Always load the image
