@@ -86,12 +86,12 @@ public class DBStore {
 		 */
 		public ArrayList<PTEDataHolder> getExamInfo(String strQuery)
 		{
-			ArrayList<PTEDataHolder> allMenus = null;
+			ArrayList<PTEDataHolder> allExams = null;
 			
 			if ( mDatabase == null )
 				return null;
 		
-			allMenus = new ArrayList<PTEDataHolder>();
+			allExams = new ArrayList<PTEDataHolder>();
 			
 			Cursor c = mDatabase.getDB().rawQuery(strQuery, null);
 			if (c != null)
@@ -133,7 +133,7 @@ public class DBStore {
 						item.mOtherInfo 	= c.getString(nOtherInfo);
 						item.mAuthor 	= c.getString(nAuthor);
 						item.mAccessPeriod 	= c.getString(nAccessPeriod);
-						allMenus.add(item);
+						allExams.add(item);
 					} while (c.moveToNext());
 					c.close();
 				}
@@ -141,7 +141,7 @@ public class DBStore {
 			else
 				return null;
 
-			return (allMenus);
+			return (allExams);
 		}
 		
 		public void saveUserInfo(String fname, String lname)
@@ -385,7 +385,7 @@ public class DBStore {
 		}
 		
 		/**
-		 * Same as getFirstName but reads last_name; nFirstName holds the last_name column index.
+		 * Same as getFirstName but reads last_name.
 		 */
 		public String getLastName()
 		{
@@ -400,10 +400,10 @@ public class DBStore {
 					return (LastName);
 				}
 				else {
-					int nFirstName = c.getColumnIndexOrThrow("last_name");
+					int nLastName = c.getColumnIndexOrThrow("last_name");
 					
 					c.moveToFirst();
-					LastName = c.getString(nFirstName);
+					LastName = c.getString(nLastName);
 				}
 			}
 			c.close();

@@ -99,7 +99,7 @@ public class MtDataBaseHelper extends SQLiteOpenHelper {
 	 	{
 	 		checkDB.close();
 	 	}
-	 	return checkDB == null ? false : true;
+	 	return checkDB != null;
 	}
 
 	// Unpacks the first entry of the zipped asset into the default DB path

@@ -87,7 +87,7 @@ public class DateExamTakenActivity extends Activity {
 		dp.setOnFocusChangeListener( new View.OnFocusChangeListener() {
 			
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				
 			}
 		});
@@ -120,11 +120,11 @@ public class DateExamTakenActivity extends Activity {
 				dp.init(dp.getYear(), dp.getMonth(), dp.getDayOfMonth(), null);
 				// The result is rebuilt from the picker rather than taken from dateText, so it is
 				// never empty.
-				String time = String.valueOf(dp.getMonth()+1) + "-" + 
+				String date = String.valueOf(dp.getMonth()+1) + "-" + 
 								dp.getDayOfMonth() + "-" +
 								String.valueOf(dp.getYear());
 				Intent resultIntent = new Intent();
-				resultIntent.putExtra(DateExamTakenActivity.DATETEXT_KEY, time);
+				resultIntent.putExtra(DateExamTakenActivity.DATETEXT_KEY, date);
 
 				// ExamDataActivity stores the extra only with RESULT_OK and REQUEST_DATETEXT.
 				setResult(RESULT_OK, resultIntent);

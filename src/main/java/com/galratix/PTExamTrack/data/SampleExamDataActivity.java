@@ -49,7 +49,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
         final TextView exam9Button = (TextView) findViewById(R.id.ptexam_exam9_btn);
         final TextView exam10Button = (TextView) findViewById(R.id.ptexam_exam10_btn);
         // The exam7 view is the add-another-exam entry and shows no row title.
-        final TextView othertButton = (TextView) findViewById(R.id.ptexam_exam7_btn);
+        final TextView otherButton = (TextView) findViewById(R.id.ptexam_exam7_btn);
         
         // This looks up the same id as exam9Button, so it is the same view and the listener below
         // is set on it a second time.
@@ -64,7 +64,7 @@ public class SampleExamDataActivity extends Activity implements View.OnClickList
         exam8Button.setOnClickListener(this);
         exam9Button.setOnClickListener(this);
         exam10Button.setOnClickListener(this);
-        othertButton.setOnClickListener(this);
+        otherButton.setOnClickListener(this);
         
         exam12Button.setOnClickListener(this);
     

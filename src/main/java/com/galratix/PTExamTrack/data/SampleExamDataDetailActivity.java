@@ -95,11 +95,11 @@ public class SampleExamDataDetailActivity extends Activity
         }
         
         // FILENAME_KEY must be supplied, or concat() throws on null.
-        String s_inputStream = "file:///android_res/drawable/" ;
-        s_inputStream = s_inputStream.concat(imageName);
-        Log.v("Image Name", s_inputStream);
+        String sImageUrl = "file:///android_res/drawable/" ;
+        sImageUrl = sImageUrl.concat(imageName);
+        Log.v("Image Name", sImageUrl);
          sHTMLText = String.format("%s%s%s%s",sHTMLText, "<tr><td align='center' valign='top' colspan=2><img " +
-         		" src=", s_inputStream," style='max-width: 50%; height: auto;'  " +
+         		" src=", sImageUrl," style='max-width: 50%; height: auto;'  " +
          		"border='0'> </img> </td></tr>");    
         
         /* Close tables and divs */
