@@ -102,26 +102,26 @@ public class LoadLocalHtmlActivity extends Activity {
                 " FROM tblExamData AS ed, tblExamInfo AS em" +
                 " WHERE ed.exam_id=em.exam_id";
 
-        ArrayList<PTEDataHolder> mDataList = DBStore.getInstance().getExamDataWithQuery(sQuery);
-        String temp2 = "";
-        String temp3 = "";
+        ArrayList<PTEDataHolder> dataList = DBStore.getInstance().getExamDataWithQuery(sQuery);
+        String sTargetRows = "";
+        String sPortfolioRows = "";
 
         // y is fixed at the last index, so the loop covers every result once. An empty list yields
         // no rows, and both placeholders are replaced with empty text.
-        for (int x=0 , y = mDataList.size()-1; x <= y; x++)
+        for (int x=0 , y = dataList.size()-1; x <= y; x++)
         {
             // Escape single quotes so the id cannot break out of the SQL literal
-            String sExamId = mDataList.get(x).mExamId == null ? null : mDataList.get(x).mExamId.replace("'", "''");
+            String sExamId = dataList.get(x).mExamId == null ? null : dataList.get(x).mExamId.replace("'", "''");
             ArrayList<PTEDataHolder> examData = DBStore.getInstance().getExamInfo(String.format("SELECT isUserAdded,image_name,exam_id,title,description,retail_price," +
                     "company,website,phone_no,other_info, author, access_period FROM tblExamInfo WHERE exam_id LIKE '%s'", sExamId));
-            String sExamDate = mDataList.get(x).mExamDate;
-            String sExamTime = mDataList.get(x).mTimeTaken;
-            String sTargetScore = mDataList.get(x).mTargetScore;
-            String sCorrectAns = mDataList.get(x).mCorrect;
-            String sIncorrectAns = mDataList.get(x).mInCorrect;
-            String sAcademicMistakes = mDataList.get(x).mAcademic;
-            String sDecisionMistakes = mDataList.get(x).mDecision;
-            String sTestMistakes = mDataList.get(x).mTestTaking;
+            String sExamDate = dataList.get(x).mExamDate;
+            String sExamTime = dataList.get(x).mTimeTaken;
+            String sTargetScore = dataList.get(x).mTargetScore;
+            String sCorrectAns = dataList.get(x).mCorrect;
+            String sIncorrectAns = dataList.get(x).mInCorrect;
+            String sAcademicMistakes = dataList.get(x).mAcademic;
+            String sDecisionMistakes = dataList.get(x).mDecision;
+            String sTestMistakes = dataList.get(x).mTestTaking;
             // Only the title of the first matching info row is used. This needs at least one match
             // for the exam id.
             String sExamName = examData.get(0).mTitle;
@@ -152,8 +152,8 @@ public class LoadLocalHtmlActivity extends Activity {
             String sHtmlTarget = String.format("%s%s%s%s%s%s",sHtmlTarget0,sHtmlTarget1,sHtmlTarget2,sHtmlTarget3,sHtmlTarget4,sHtmlTarget5);
             String sHtmlPortfolio = String.format("%s%s%s%s%s%s%s",sHtmlPortfolio0,sHtmlPortfolio1,sHtmlPortfolio2,sHtmlPortfolio3,sHtmlPortfolio4,sHtmlPortfolio5,sHtmlPortfolio6);
 
-            temp2 = String.format("%s%s",temp2,sHtmlTarget);
-            temp3 = String.format("%s%s",temp3,sHtmlPortfolio);
+            sTargetRows = String.format("%s%s",sTargetRows,sHtmlTarget);
+            sPortfolioRows = String.format("%s%s",sPortfolioRows,sHtmlPortfolio);
         }
 
         final AssetManager mgr = getAssets();
@@ -162,8 +162,7 @@ public class LoadLocalHtmlActivity extends Activity {
             String sHTML = MtUtils.StreamToString(in);
             // If reading the template fails, sSummaryHtml stays empty and an empty file is
             // written.
-            String temp1 = sHTML.replace("#TARGETSCORE#", temp2);
-            sSummaryHtml = temp1.replace("#PORTFOLIOANALYSIS#", temp3);
+            sSummaryHtml = sHTML.replace("#TARGETSCORE#", sTargetRows).replace("#PORTFOLIOANALYSIS#", sPortfolioRows);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -194,14 +193,14 @@ public class LoadLocalHtmlActivity extends Activity {
             return;
         }
 
-        final Uri u1 = Uri.fromFile(outputFile);
+        final Uri fileUri = Uri.fromFile(outputFile);
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("text/html");
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Exam Results - PTExamTrack Android Application");
         // The body is empty, and the summary travels only as the attached file.
         emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(""));
-        emailIntent.putExtra(Intent.EXTRA_STREAM, u1);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
         try {
             // Any exception from starting the chooser is logged and the method returns.

@@ -156,13 +156,13 @@ public class LoadLocalHtmlTextActivity extends Activity
     {
         // The implicit join returns only results that have a matching tblExamInfo row.
         String sQuery = "SELECT ed.exam_id, ed.exam_date, ed.time_taken, ed.target_score, ed.answered_correctly, ed.answered_incorrectly, ed.academic_mistakes, ed.decision_mistakes, ed.test_mistakes, em.title FROM tblExamData AS ed, tblExamInfo AS em WHERE ed.exam_id=em.exam_id";
-        ArrayList<PTEDataHolder> mDataList = DBStore.getInstance().getExamDataWithQuery(sQuery);
+        ArrayList<PTEDataHolder> dataList = DBStore.getInstance().getExamDataWithQuery(sQuery);
 
         String sHtmlTarget = "";
         String sHtmlPortfolio = "";
 
         ArrayList<PTEDataHolder> examData;
-        int y = mDataList.size() - 1;
+        int y = dataList.size() - 1;
         // y is the last index. An empty list gives y = -1, so no rows are built and both
         // placeholders become empty.
         for (int x = 0; x <= y; x++) {
@@ -172,16 +172,16 @@ public class LoadLocalHtmlTextActivity extends Activity
                     .getExamInfo(
                             String.format(
                                     "SELECT isUserAdded,image_name,exam_id,title,description,retail_price,company,website,phone_no,other_info, author, access_period FROM tblExamInfo WHERE exam_id LIKE '%s'",
-                                    String.valueOf(mDataList.get(x).mExamId).replace("'", "''")));
+                                    String.valueOf(dataList.get(x).mExamId).replace("'", "''")));
 
-            String sExamDate = mDataList.get(x).mExamDate;
-            String sExamTime = mDataList.get(x).mTimeTaken;
-            String sTargetScore = mDataList.get(x).mTargetScore;
-            String sCorrectAns = mDataList.get(x).mCorrect;
-            String sIncorrectAns = mDataList.get(x).mInCorrect;
-            String sAcademicMistakes = mDataList.get(x).mAcademic;
-            String sDecisionMistakes = mDataList.get(x).mDecision;
-            String sTestMistakes = mDataList.get(x).mTestTaking;
+            String sExamDate = dataList.get(x).mExamDate;
+            String sExamTime = dataList.get(x).mTimeTaken;
+            String sTargetScore = dataList.get(x).mTargetScore;
+            String sCorrectAns = dataList.get(x).mCorrect;
+            String sIncorrectAns = dataList.get(x).mInCorrect;
+            String sAcademicMistakes = dataList.get(x).mAcademic;
+            String sDecisionMistakes = dataList.get(x).mDecision;
+            String sTestMistakes = dataList.get(x).mTestTaking;
             // Only the title of the first matching info row is used.
             String sExamName = examData.get(0).mTitle;
 

@@ -143,15 +143,14 @@ public class SampleExamSummaryDetailActivity extends Activity {
 			String sHTML = MtUtils.StreamToString(in);
 			// The template must contain #EXAMSUMMARY# and #PIECHART#. A missing placeholder drops
 			// that section silently.
-			String temp1 = sHTML.replace("#EXAMSUMMARY#", sHtmlText);
-			String string = temp1.replace("#PIECHART#", sPieChart);
+			String sPageHtml = sHTML.replace("#EXAMSUMMARY#", sHtmlText).replace("#PIECHART#", sPieChart);
 
 			mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 			mWebView.getSettings().getJavaScriptCanOpenWindowsAutomatically();
 			// Needed for the pie chart script embedded in sPieChart1.
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			// The asset base URL lets relative image names such as bar-blue.png load from assets.
-			mWebView.loadDataWithBaseURL("file:///android_asset/", string, "text/html", "utf-8", null);
+			mWebView.loadDataWithBaseURL("file:///android_asset/", sPageHtml, "text/html", "utf-8", null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -215,12 +214,11 @@ public class SampleExamSummaryDetailActivity extends Activity {
 		try (InputStream in = mgr.open(mFilename, AssetManager.ACCESS_BUFFER)) {
 			String sHTML = MtUtils.StreamToString(in);
 			// The template must contain #TARGETSCORE# and #PORTFOLIOANALYSIS#.
-			String temp1 = sHTML.replace("#TARGETSCORE#", targetRows);
-			String string = temp1.replace("#PORTFOLIOANALYSIS#", portfolioRows);
+			String sPageHtml = sHTML.replace("#TARGETSCORE#", targetRows).replace("#PORTFOLIOANALYSIS#", portfolioRows);
 			mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 			mWebView.getSettings().getJavaScriptCanOpenWindowsAutomatically();
 			mWebView.getSettings().setJavaScriptEnabled(true);
-			mWebView.loadDataWithBaseURL("file:///android_asset/", string, "text/html", "utf-8", null);
+			mWebView.loadDataWithBaseURL("file:///android_asset/", sPageHtml, "text/html", "utf-8", null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
